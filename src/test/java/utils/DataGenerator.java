@@ -1,4 +1,4 @@
-package testUtilities;
+package utils;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
