@@ -46,11 +46,11 @@ public class PlotBuilder {
 
 	public static void buildCharacters() {
 		// Short names should differ, since the reference model keys its name lookup by short name.
-		refModel.addNewSpot("Character", new GenericSpot("samK",
+		refModel.addNewSpot("Character", new GenericSpot("kestrelR",
 				"A dashing young man with the breeze in his sails"));
 		refModel.addNewSpot(
 				"Character",
-				new GenericSpot("Tomas Ferro",
+				new GenericSpot("Corin Vale",
 						"Somalian Boxer turned New Zealandese Computer Scientist, Shrouded in mystery"));
 		refModel.addNewSpot(
 				"Character",
@@ -73,7 +73,7 @@ public class PlotBuilder {
 						"Ilam Gardens",
 						"A peaceful garden harbouring angry spirits turning daytime tranquility into nighttime horror"));
 		refModel.addNewSpot("Location",
-				new GenericSpot("Marta's Place", "the dwelling of a peculiar mish-mash of artists and engineers"));
+				new GenericSpot("Isabel's Place", "the dwelling of a peculiar mish-mash of artists and engineers"));
 	}
 
 	public static void buildPlotSpots() {

@@ -1,5 +1,7 @@
 package controller.undoables;
 
+import controller.managers.ThePhatController;
+
 import model.elements.GenericSpot;
 import model.modules.ReferenceModel;
 
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 
 import validation.GlobalUniqueValidationFactory;
+
+import view.MainWindow;
 
 /**
  * Each test builds its own ReferenceModel. Undo and redo still reach the controller and main
@@ -141,6 +145,8 @@ public class UndoableGenericSpotAdditionTest {
         // Tests register the same names repeatedly, so the unique-name registry is reset before
         // each one.
         GlobalUniqueValidationFactory.init();
+        // Undo and redo update the main window's reference list, as in the running program.
+        MainWindow.initMainWindow(ThePhatController.get());
     }
 
     /**

@@ -1,6 +1,7 @@
 package controller.unitTests;
 
 import controller.managers.GenericSpotManager;
+import controller.managers.ThePhatController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,6 +12,8 @@ import model.elements.GenericSpot;
 import model.modules.PlotModel;
 
 import validation.GlobalUniqueValidationFactory;
+
+import view.MainWindow;
 
 public class GenericSpotManagerTest extends TestCase {
 	
@@ -24,6 +27,8 @@ public class GenericSpotManagerTest extends TestCase {
 		plotModel = new PlotModel();
 		spotManager = new GenericSpotManager(plotModel);
 		GlobalUniqueValidationFactory.init();
+		// The undoable edits update the main window's reference list, as in the running program.
+		MainWindow.initMainWindow(ThePhatController.get());
 	}
 
 	public void testGetRefModel(){

@@ -6,6 +6,7 @@ import controller.search.SearchResult;
 
 import core.PlotSpotter;
 
+import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -55,6 +56,8 @@ public class SearchActionTesting extends TestCase {
     // Starts the application; the controller, main window and models below come from it, so this
     // must run before the getters.
     PlotSpotter.main(null);
+    // main builds the window on the event queue: wait for it.
+    try { EventQueue.invokeAndWait(new Runnable() { public void run() {} }); } catch (Exception e) { fail(e.toString()); }
 
     tph = ThePhatController.getPhatController();
     mainWindow = MainWindow.getMainWindow();
