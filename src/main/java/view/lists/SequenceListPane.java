@@ -66,9 +66,9 @@ public class SequenceListPane extends JScrollPane implements ProjectLoader, Obse
         mnRename=new JMenuItem("Rename");
         ListPopup.add(mnRename);
          
-        // reset binds the models and fills the list. It must run after mnRename is created,
-        // because refresh attaches the rename listener to it.
+        // reset binds the models and fills the list; the listeners are attached once, here.
         reset(plotModel);
+        addMouseListeners();
     }
 
     /*
@@ -106,8 +106,6 @@ public class SequenceListPane extends JScrollPane implements ProjectLoader, Obse
         // Selects and scrolls to the current universe, so the highlighted row matches the model.
         list.setSelectedValue(multiverse.getCurrentUniverseName(), true);
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-
-        addMouseListeners();
 
         setViewportView(list);
 
