@@ -32,11 +32,13 @@ public class Serialization {
 	public static PlotModel deserialize(File fileName) throws IOException, ClassNotFoundException, ConversionException {
 		// get and set up the XStream instance
 		XStream xstream = new XStream();
-		// Default security rejects unknown types. Only the model and graph packages and Point are
-		// allowed, so any other type in the file fails at read time.
+		// Default security rejects unknown types. Only the model and graph packages, Point and images
+		// are allowed, so any other type in the file fails at read time.
 		XStream.setupDefaultSecurity(xstream);
 		xstream.allowTypesByWildcard(new String[] { "model.**", "org.jgrapht.**", "org.jgraph.**" });
 		xstream.allowTypes(new Class[] { java.awt.Point.class });
+		xstream.allowTypeHierarchy(java.awt.Image.class);
+		xstream.registerConverter(new ImageConverter());
 		PlotModel plotmodel = null;
 		// This alias must match the one in serialize, or the saved root element is not recognised.
 		xstream.alias("plotmodel", PlotModel.class);
@@ -85,6 +87,7 @@ public class Serialization {
         // WARNING: If you mess up the alias, your save files will be rendered unusable.
 		XStream xstream = new XStream();
 		xstream.alias("plotmodel", PlotModel.class);
+		xstream.registerConverter(new ImageConverter());
 		
 		// delete the observers on the model and its multiverse
 		obj.deleteObservers();
