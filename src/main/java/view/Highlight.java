@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Document;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
@@ -27,17 +28,20 @@ public class Highlight {
 		if (word == null || word.isEmpty()) {
 			return;
 		}
-		String text = textComponent.getText().toLowerCase();
 		String lowerWord = word.toLowerCase();
-		int index = text.indexOf(lowerWord);
-		while (index >= 0) {
-			try {
+		try {
+			// The document's own text, not getText(): PlotTextArea's getText gives a replaced
+			// macro back as its $_NAME_$ text, while the document holds it as one character.
+			Document document = textComponent.getDocument();
+			String text = document.getText(0, document.getLength()).toLowerCase();
+			int index = text.indexOf(lowerWord);
+			while (index >= 0) {
 				highlights.add(textComponent.getHighlighter().addHighlight(index,
 						index + lowerWord.length(), painter));
-			} catch (BadLocationException e) {
-				LoggerManager.log(e);
+				index = text.indexOf(lowerWord, index + lowerWord.length());
 			}
-			index = text.indexOf(lowerWord, index + lowerWord.length());
+		} catch (BadLocationException e) {
+			LoggerManager.log(e);
 		}
 	}
 

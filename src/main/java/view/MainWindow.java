@@ -365,6 +365,11 @@ public class MainWindow extends JFrame implements ProjectLoader, Observer {
 
 		wrapper.add(plotSpotDisplay , BorderLayout.CENTER);
 		
+		// The reference display sits to the right of the editor and shows the cards of the
+		// reference spots clicked in itemList.
+		elementDisplayList = new ElementDisplayListPanel(thePhatController);
+		wrapper.add(elementDisplayList, BorderLayout.EAST);
+
 		//Setting up Lists and adding to left panel
 		itemList = new ReferenceListPane(plotModel, elementDisplayList, thePhatController);
 		plotSpotList = new PlotSpotListPane(plotModel, plotSpotDisplay, thePhatController);

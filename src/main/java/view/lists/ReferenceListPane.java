@@ -172,6 +172,11 @@ public class ReferenceListPane extends JScrollPane implements Observer, ProjectL
 			}
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent evt) {
+				// A single left click on a row shows that spot's card in the reference display.
+				Integer clickedIndex=list.locationToIndex(evt.getPoint());
+				if(evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 1 && clickedIndex<list.getModel().getSize() && clickedIndex>=0){
+					displayClient.addReferenceElement(list.getModel().getElementAt(clickedIndex));
+				}
 				// The earlier presses of a double-click already selected the row, so the editor
 				// opens with that spot.
 				if(evt.getClickCount() >= 2){

@@ -474,7 +474,8 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 		}
 		tryInsertString(doc.getLength(), txt.substring(lastpos, txt.length()));
 
-		setCaretPosition(caretPos);
+		// Each replaced macro now takes one character, so the old caret can lie past the end.
+		setCaretPosition(Math.min(doc.getLength(), caretPos));
 		LoggerManager.log(new StringBuilder().append("Changed").append(caretPos).toString());
 		macroBusy = false;
 	}
