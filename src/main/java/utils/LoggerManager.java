@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -17,6 +19,8 @@ public class LoggerManager {
 
 	private static final String LOG_DIRECTORY = "logs";
 	private static String logSession = "plotspotter";
+	// Holds the loggers, so none is collected and reopened on a new file.
+	private static final Map<String, Logger> loggers = new HashMap<String, Logger>();
 
 	/**
 	 * Chooses the session that log(Object) and print(Object) write to.
@@ -33,8 +37,10 @@ public class LoggerManager {
 	}
 
 	private static synchronized Logger getLogger(String session) {
-		Logger logger = Logger.getLogger("plotspotter." + session);
-		if (logger.getHandlers().length == 0) {
+		Logger logger = loggers.get(session);
+		if (logger == null) {
+			logger = Logger.getLogger("plotspotter." + session);
+			loggers.put(session, logger);
 			logger.setUseParentHandlers(false);
 			try {
 				new File(LOG_DIRECTORY).mkdirs();
