@@ -91,7 +91,7 @@ public class Publisher implements ProjectLoader {
 		// gets an empty path.
 		String savePath = ThePhatController.getPhatController().prefs.get(SL, "");
 		
-		final JFileChooser saveLocationChooser = new OverwriteCheckingJFileChooser(new File(savePath), ".proj");		// create overwrite checking file chooser to prompt the user
+		final JFileChooser saveLocationChooser = new OverwriteCheckingJFileChooser(new File(savePath), ".txt");		// create overwrite checking file chooser to prompt the user
 		saveLocationChooser.setDialogTitle("Publish");
 		int returnVal = saveLocationChooser.showSaveDialog(etFrame);												// response code
 		if (returnVal == JFileChooser.APPROVE_OPTION)

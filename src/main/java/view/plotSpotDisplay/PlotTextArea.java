@@ -319,7 +319,14 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 		if (macroScan.partialMacroPresent()) {
 			listModel.clear();
 			
-			Point c = this.getCaret().getMagicCaretPosition();
+			// The caret's view location, computed now: the magic caret position stays null until
+			// the caret is next painted, as it is right after testCaps sets the text again.
+			Point c = new Point();
+			try {
+				c = modelToView2D(getCaretPosition()).getBounds().getLocation();
+			} catch (BadLocationException e1) {
+				e1.printStackTrace();
+			}
 			SwingUtilities.convertPointToScreen(c, plotTextArea);
 			int X = (int) c.x;
 			// The window opens one and a half font heights below the caret, so it does not cover

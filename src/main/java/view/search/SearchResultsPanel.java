@@ -175,7 +175,7 @@ public class SearchResultsPanel extends JPanel {
 								//give the list the new model
 								list.setModel (resultsModel);
 
-								list.setSelectedIndex (1);
+								list.setSelectedIndex (0);
 
 								list.updateUI();
 								list.repaint();

@@ -3,19 +3,30 @@ package controller.unitTests;
 import controller.managers.PlotSpotManager;
 import controller.managers.Publisher;
 
+import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.io.StringReader;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
 
 import junit.framework.TestCase;
 
 import model.elements.PlotSpot;
 import model.modules.PlotModel;
 
+import org.fest.swing.core.BasicRobot;
+import org.fest.swing.core.GenericTypeMatcher;
+import org.fest.swing.core.Robot;
+import org.fest.swing.finder.JOptionPaneFinder;
+import org.fest.swing.finder.WindowFinder;
+import org.fest.swing.fixture.JFileChooserFixture;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -63,6 +74,36 @@ public class PublishManagerTest extends TestCase{
 		CompareStringWithFile(compiledDraft, "test/controller/unitTests/DraftTest.txt");
 	}
 	
+
+	/**
+	 * Publishing as "story" into a folder holding story.txt asks first; No leaves the file alone.
+	 */
+	@Test
+	public void testPublishAsksBeforeOverwriting() throws IOException {
+		File folder = Files.createTempDirectory("publish").toFile();
+		File story = new File(folder, "story.txt");
+		PrintWriter writer = new PrintWriter(story);
+		writer.println("kept");
+		writer.close();
+		Robot robot = BasicRobot.robotWithNewAwtHierarchy();
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				publisher.printToFile("overwritten", null);
+			}
+		});
+		JFileChooserFixture chooser = WindowFinder.findDialog(new GenericTypeMatcher<JDialog>(JDialog.class) {
+			protected boolean isMatching(JDialog dialog) {
+				return "Publish".equals(dialog.getTitle()) && dialog.isShowing();
+			}
+		}).using(robot).fileChooser();
+		chooser.setCurrentDirectory(folder);
+		chooser.fileNameTextBox().enterText("story");
+		chooser.approve();
+		JOptionPaneFinder.findOptionPane().using(robot).requireMessage("The file exists, overwrite?").noButton().click();
+		chooser.cancel();
+		CompareStringWithFile("kept", story.getPath());
+		robot.cleanUp();
+	}
 	
 	/**
 	 * Has no test prefix, so JUnit does not run it; it compares two files line by line.
