@@ -388,7 +388,10 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 			e.printStackTrace();
 		}
 		if (plotTextArea.macroReplaceOn) {//if macros are on 
-			int pos = plotTextArea.getCaretPosition();
+			// Where the caret stands right after the inserted raw macro. It is not read from the
+			// caret: when these edits are recorded, the update has already turned the macro into
+			// its label.
+			int pos = c - totalReplacementLen + fullMacro.length();
 			plotTextArea.substituteInMacros();
 			// The 8 characters of "$_KING_$" collapse into one label position, so the caret moves
 			// back 4+2+1 = 7 to sit just after the label.
