@@ -181,10 +181,10 @@ public class CheckBoxList {
 	 */
 	public void clearAll() {
 		LoggerManager.log("Clearing Checkboxes");
-		// Afterwards only the title label is left in the panel.
+		// Afterwards only the spacer, the title label and the Select All / Deselect All row are
+		// left in the panel.
 		contents.removeAll(contents);
+		for (JCheckBox checkBox : chckBoxes) container.remove(checkBox);
 		chckBoxes.removeAll(chckBoxes);
-		container.removeAll();
-		container.add(jtitle);
 	}
 }

@@ -50,7 +50,6 @@ public class ExportAsTxt extends JFrame {
 
 		etFrame.setName("Export As .txt");
 		etFrame.setBounds(5, 5, 300, 400);
-		etFrame.setVisible(true);	
 		etFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);		
 
 
@@ -160,6 +159,8 @@ public class ExportAsTxt extends JFrame {
 
 		container.add(bot, BorderLayout.PAGE_END);
 		etFrame.add(container);
+		// Shown once its content is in, so the frame is laid out when it appears.
+		etFrame.setVisible(true);
 	}
 
 	/**

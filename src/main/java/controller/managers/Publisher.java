@@ -127,8 +127,8 @@ public class Publisher implements ProjectLoader {
 		} catch (IOException e) {
 		       // handle exception
 		      System.out.println("Printing Failed");
-		      // A failed write is reported only on the console; the user sees no dialog.
 		      e.printStackTrace();
+		      JOptionPane.showMessageDialog(etFrame, "Printing Failed");
 		}
 	}
 	

@@ -46,17 +46,20 @@ public class Serialization {
 		// Create the file input stream
 		FileInputStream fInputStream = new FileInputStream(fileName);
 		
-		// create an instance of the ObjectInputStream so that the data can be read
-		ObjectInputStream oInputStream = xstream.createObjectInputStream(fInputStream);
-		
-		// read in the object from the stream and cast the object so that it can be safely used
-		plotmodel = (PlotModel) oInputStream.readObject();
-		
-		LoggerManager.log("LOAD CALL" + plotmodel.getDictionaryWords());
-		
-		// release all of the resources being used
-		fInputStream.close();
-		oInputStream.close();
+		try {
+			// create an instance of the ObjectInputStream so that the data can be read
+			ObjectInputStream oInputStream = xstream.createObjectInputStream(fInputStream);
+			
+			// read in the object from the stream and cast the object so that it can be safely used
+			plotmodel = (PlotModel) oInputStream.readObject();
+			
+			LoggerManager.log("LOAD CALL" + plotmodel.getDictionaryWords());
+			
+			oInputStream.close();
+		} finally {
+			// release the file, also when it cannot be read
+			fInputStream.close();
+		}
 		
 		// this if statement, on inspection, will ensure that the plot links are
 		// properly out of their old deserialized format into the format they should be in.
@@ -89,25 +92,30 @@ public class Serialization {
 		xstream.alias("plotmodel", PlotModel.class);
 		xstream.registerConverter(new ImageConverter());
 		
+		// create the file output stream, before the observers go, so a file that cannot be
+		// created leaves the model as it was
+		FileOutputStream fOutputStream = new FileOutputStream(fileName);
+		
 		// delete the observers on the model and its multiverse
 		obj.deleteObservers();
 		obj.getMultiverse().deleteObservers();
 		
-		// create the file output stream
-		FileOutputStream fOutputStream = new FileOutputStream(fileName);
-		
-		// create the object output stream
-		ObjectOutputStream oOutputStream = xstream.createObjectOutputStream(fOutputStream);
-		
-		// write the object
-		oOutputStream.writeObject(obj);
-		
-		// release all of the resources
-		oOutputStream.close();		
-		fOutputStream.close();
-		
-		// Loaders are notified after writing, since the model was left without observers above.
-		ThePhatController.getPhatController().notifyLoaders();
+		try {
+			// create the object output stream
+			ObjectOutputStream oOutputStream = xstream.createObjectOutputStream(fOutputStream);
+			
+			// write the object
+			oOutputStream.writeObject(obj);
+			
+			oOutputStream.close();
+		} finally {
+			// release the file, also when writing fails
+			fOutputStream.close();
+			
+			// Loaders are notified after writing, or failing to, since the model was left without
+			// observers above.
+			ThePhatController.getPhatController().notifyLoaders();
+		}
 		
     }
 	

@@ -269,11 +269,13 @@ public class ThePhatController {
 	{
 		try {
 			Serialization.serialize(currentPlotModel, file);
+			// Only a project that was written loses its unsaved mark.
+			MainWindow.getMainWindow().resetDirtyMarker();
 		} catch (Exception e) {
 			LoggerManager.log( "Failed to database.save" );
 			System.out.println(e);
+			JOptionPane.showMessageDialog(mainWindow, "Failed to save the project to " + file);
 		}
-		MainWindow.getMainWindow().resetDirtyMarker();
 	}
 
 	/**

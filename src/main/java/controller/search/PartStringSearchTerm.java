@@ -13,17 +13,17 @@ public class PartStringSearchTerm implements SearchTerm {
 
   public PartStringSearchTerm(String searchTerm) {
     this.searchTerm = searchTerm;
-    // Regex matching word characters and whitespace around the term.
-    searchTermRegex = new StringBuilder("[\\w\\s]*")
+    // Regex matching any characters, line breaks included, around the term.
+    searchTermRegex = new StringBuilder("(?s).*")
             .append(Pattern.quote(searchTerm.toLowerCase()))
-            .append("[\\w\\s]*")
+            .append(".*")
             .toString();
   }
 
   @Override
   public boolean match(Object against) {
-    // The whole lowercased string must match, so any character other than word characters,
-    // whitespace and the term itself fails it, e.g. "car." does not match "car".
+    // The whole lowercased string must match, with anything around the term, e.g. "car." matches
+    // "car".
     return against.toString().toLowerCase().matches(searchTermRegex);
   }
 

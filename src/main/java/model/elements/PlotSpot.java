@@ -161,9 +161,9 @@ public class PlotSpot extends Spot implements Serializable {
 		String temp = getDescription();
 		MacroManager mm = ThePhatController.get().getMacroManager();
 
-		// The greedy \S* cannot cross whitespace but can span adjacent tokens. "$_a_$$_b_$"
-		// matches as one token named "a_$$_b".
-		Pattern pattern = Pattern.compile("\\$_[\\S]*_\\$");
+		// The reluctant \S*? cannot cross whitespace and stops at the first "_$", so
+		// "$_a_$$_b_$" matches as the two tokens "a" and "b".
+		Pattern pattern = Pattern.compile("\\$_[\\S]*?_\\$");
 
 		Matcher matcher = pattern.matcher(temp);
 

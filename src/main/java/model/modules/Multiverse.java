@@ -91,6 +91,10 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 		}
 		//remove universe from HashMap
 		namedUniverses.remove(name);
+		//the default universe becomes current if the current one was removed
+		if(currentUniverse.equals(name)){
+			currentUniverse = "default";
+		}
 		this.modelChanged();
 	}
 	

@@ -74,13 +74,15 @@ public class PlotGraph extends Observable implements Linkable, PlotModelCore{
 		}
 
 		//remove the previous spot
-		plotSpotGraph.removeEdge(getPrevious(thisSpot), thisSpot);
+		PlotSpot oldPrevious = getPrevious(thisSpot);
+		plotSpotGraph.removeEdge(oldPrevious, thisSpot);
 		if(previousSpot!=null){
 			DefaultEdge insertedEdge = plotSpotGraph.addEdge(previousSpot,thisSpot);
 			// Only cycles through thisSpot are checked, which covers any cycle the single new edge
-			// could form.
+			// could form. A refused link gives the old previous spot back.
 			if(detector.detectCyclesContainingVertex(thisSpot)){
 				plotSpotGraph.removeEdge(insertedEdge);
+				if(oldPrevious!=null) plotSpotGraph.addEdge(oldPrevious, thisSpot);
 				return false;
 			}
 		}
@@ -106,11 +108,14 @@ public class PlotGraph extends Observable implements Linkable, PlotModelCore{
 		}
 		
 		//remove the next spot
-		plotSpotGraph.removeEdge(thisSpot, getNext(thisSpot));
+		PlotSpot oldNext = getNext(thisSpot);
+		plotSpotGraph.removeEdge(thisSpot, oldNext);
 		if(nextSpot!=null){
 			DefaultEdge insertedEdge = plotSpotGraph.addEdge(thisSpot,nextSpot);
+			// A refused link gives the old next spot back.
 			if(detector.detectCyclesContainingVertex(thisSpot)){
 				plotSpotGraph.removeEdge(insertedEdge);
+				if(oldNext!=null) plotSpotGraph.addEdge(thisSpot, oldNext);
 				return false;
 			}
 		}

@@ -114,8 +114,10 @@ public class ReferenceModel extends HashMap<String, List<GenericSpot>>
 	 * @param genericSpot
 	 */
 	public void removeSpot(GenericSpot genericSpot) {
-		// The name still has to match the nameMap key, or that entry stays behind.
-		this.get(getType(genericSpot)).remove(genericSpot);
+		// The name still has to match the nameMap key, or that entry stays behind. A spot held in
+		// no type list has no list to leave.
+		List<GenericSpot> typeList = this.get(getType(genericSpot));
+		if (typeList != null) typeList.remove(genericSpot);
 		nameMap.remove(genericSpot.getShortName());
 		this.modelChanged();
 	}

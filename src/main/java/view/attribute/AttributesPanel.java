@@ -7,11 +7,13 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
+import model.elements.GenericSpot;
 import model.elements.PlotSpot;
 import model.modules.PlotModel;
 
@@ -87,6 +89,16 @@ public class AttributesPanel extends JPanel implements ProjectLoader, Observer{
 	public void setSelectedPlotSpot(PlotSpot plotSpot) {
 		// plotSpot must not be null.
 		lblPlotSpot.setText(plotSpot.getShortName());
+		// Each list shows the spot's attributes of its own type.
+		Vector<GenericSpot> characters = new Vector<GenericSpot>(plotSpot.getAttributes());
+		characters.retainAll(plotModel.getCharacterList());
+		displayCharacterList.setListData(characters);
+		Vector<GenericSpot> locations = new Vector<GenericSpot>(plotSpot.getAttributes());
+		locations.retainAll(plotModel.getLocationList());
+		displayLocationList.setListData(locations);
+		Vector<GenericSpot> items = new Vector<GenericSpot>(plotSpot.getAttributes());
+		items.retainAll(plotModel.getItemList());
+		displayItemsList.setListData(items);
 		this.setVisible(true);
 	}
 

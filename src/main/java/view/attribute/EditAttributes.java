@@ -44,10 +44,15 @@ public class EditAttributes extends JFrame {
 	private PlotModel Model;
 	private CheckBoxList cbCharacters, cbLocations, cbItems; 
 	/**
-	 * Names to check, shared by all three lists and kept across refreshes. A name checked once
-	 * stays checked after later rebuilds, in any list holding that name.
+	 * Names to check, shared by all three lists. The first build takes the plot spot's
+	 * attributes; each later rebuild takes the names checked in the lists just before it.
 	 */
 	HashSet<String> boxesToCheck = new HashSet<String>();
+	/**
+	 * Whether the lists have been built once, after which the user's checks replace the saved
+	 * attributes.
+	 */
+	private boolean listsBuilt = false;
 	private AttributeManager manager;
 	
 	private JPanel checkBoxPanel;
@@ -207,6 +212,8 @@ public class EditAttributes extends JFrame {
 		} else {
 
 			ArrayList<CheckBoxList> checkBoxLists = new ArrayList<CheckBoxList>(Arrays.asList(cbItems, cbCharacters, cbLocations));
+			// A name the user unchecked stays unchecked.
+			if (listsBuilt) boxesToCheck.clear();
 			for (CheckBoxList checkBoxList : checkBoxLists) {
 				// Keeps the user's unsaved checks so that they survive switching the filter off.
 				boxesToCheck.addAll(checkBoxList.selectedItems());
@@ -218,7 +225,7 @@ public class EditAttributes extends JFrame {
 				cbItems.addItem(itemList.get(i).getShortName());
 				// Matching uses the equality of the attribute collection's elements, while boxes
 				// are checked by short name.
-				if (plotSpot.getAttributes().contains(itemList.get(i))) {
+				if (!listsBuilt && plotSpot.getAttributes().contains(itemList.get(i))) {
 					boxesToCheck.add(itemList.get(i).getShortName());
 				}
 				// Runs once per added item, so every box added so far is checked against the
@@ -228,7 +235,7 @@ public class EditAttributes extends JFrame {
 			List<GenericSpot> locList = model.getLocationList();
 			for (int i = 0; i < locList.size(); i++) {
 				cbLocations.addItem(locList.get(i).getShortName());
-				if (plotSpot.getAttributes().contains(locList.get(i))) {
+				if (!listsBuilt && plotSpot.getAttributes().contains(locList.get(i))) {
 					boxesToCheck.add(locList.get(i).getShortName());
 				}
 				cbLocations.checkStrings(boxesToCheck);
@@ -236,11 +243,12 @@ public class EditAttributes extends JFrame {
 			List<GenericSpot> charList = model.getCharacterList();
 			for (int i = 0; i < charList.size(); i++) {
 				cbCharacters.addItem(charList.get(i).getShortName());
-				if (plotSpot.getAttributes().contains(charList.get(i))) {
+				if (!listsBuilt && plotSpot.getAttributes().contains(charList.get(i))) {
 					boxesToCheck.add(charList.get(i).getShortName());
 				}
 				cbCharacters.checkStrings(boxesToCheck);
 			}
+			listsBuilt = true;
 
 		}
 

@@ -178,6 +178,11 @@ public class MacroAssignmentTable extends JFrame implements Observer, ProjectLoa
 				// dispose does not send windowClosing.
 				phat.macroManagerOpen = false;
 			}
+
+			// A closed window, by the title bar or by Ok, stops following the model.
+			public void windowClosed(WindowEvent windowEvent) {
+				phat.getModel().deleteObserver(MacroAssignmentTable.this);
+			}
 		});
 
 		JScrollPane scrollPane = new JScrollPane(table);
@@ -455,6 +460,7 @@ public class MacroAssignmentTable extends JFrame implements Observer, ProjectLoa
 				// getSelectedRow is -1 when nothing is selected, and then no macro is cleared.
 				if (selected >= 0 && selected < tableModel.getRowCount()) {
 					macroManager.clearMacro(macroStrings.get(selected));
+					populate();
 				}
 
 				refresh();

@@ -84,7 +84,7 @@ public class CentralEditPanel extends JPanel implements PlotSpotViewer {
 
 	@Override
 	public void highlight(String word) {
-		((CardLayout) this.getLayout()).show(this, TEXT);
+		setDisplay(TEXT);
 		plotSpotDisplay.highlight(word);
 	}
 

@@ -425,13 +425,16 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 		List<ItemListener> nextListeners = 
 				Arrays.asList(comboNext.getItemListeners());
 
+		// Only this panel's own listeners go; the combo boxes' UI listeners stay.
 		for (ItemListener listener : nextListeners)
 		{
-			comboNext.removeItemListener(listener);
+			if (listener.getClass().getEnclosingClass() == PlotSpotDisplayPanel.class)
+				comboNext.removeItemListener(listener);
 		}
 		for (ItemListener listener : previousListeners)
 		{
-			comboPrevious.removeItemListener(listener);
+			if (listener.getClass().getEnclosingClass() == PlotSpotDisplayPanel.class)
+				comboPrevious.removeItemListener(listener);
 		}
 		comboNext.removeAllItems();
 		comboPrevious.removeAllItems();

@@ -424,12 +424,13 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 	}
 	public void testCaps() {
 		String txt   = this.getText();
-		// \S* is greedy. "$_A_$$_B_$" written without a space matches as one token.
-		Pattern pattern = Pattern.compile("\\$_[\\S]*_\\$");
+		// \S*? is reluctant. "$_A_$$_B_$" written without a space matches as two tokens.
+		Pattern pattern = Pattern.compile("\\$_[\\S]*?_\\$");
 		Matcher matcher = pattern.matcher(txt);
 		while (matcher.find()) {
 			String Replace = matcher.group().substring(2, matcher.group().length()-2);
-			txt = txt.replace(Replace, Replace.toUpperCase());
+			// Only the macro itself is upper-cased, not the same letters elsewhere in the text.
+			txt = txt.replace("$_" + Replace + "_$", "$_" + Replace.toUpperCase() + "_$");
 			this.setText(txt);
 		}
 	}
@@ -451,7 +452,7 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 		
 		doc = this.getStyledDocument();
 		
-		Pattern pattern = Pattern.compile("\\$_[\\S]*_\\$");
+		Pattern pattern = Pattern.compile("\\$_[\\S]*?_\\$");
 		Matcher matcher = pattern.matcher(txt);
 		String mtext;
 		String tempMac;
@@ -666,7 +667,9 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 	
 	@Override
 	public void reset(PlotModel newPlotModel) {
-		// The new model is observed so later macro changes still redraw this pane.
+		// The new model is observed so later macro changes still redraw this pane, and the old
+		// one no longer is.
+		if (plotModel != null) plotModel.deleteObserver(this);
 		plotModel = newPlotModel;
 		plotModel.addObserver(this);
 	}

@@ -99,6 +99,11 @@ public class SearchResultsPanel extends JPanel {
 								SearchResult	selectedResult = list.getSelectedValue();
 								if (selectedResult != null)
 								{
+												// As a click does, the previous result's highlighting
+												// is cleared and this result is recorded.
+												if (SearchManager.getOldResult() != null)
+																SearchManager.getOldResult().clearHighlighting ();
+												SearchManager.setSelectedResult (selectedResult);
 												selectedResult.gotoResultAction().actionPerformed 
 																(new SearchEvent (this, 0, searchString));
 								}

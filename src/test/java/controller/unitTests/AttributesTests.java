@@ -2,9 +2,14 @@ package controller.unitTests;
 
 import controller.managers.AttributeManager;
 
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.JList;
 
 import junit.framework.TestCase;
 
@@ -16,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import testUtilities.PlotBuilder;
+
+import view.attribute.AttributesPanel;
 
 /**
  * Adds five selected names as attributes of one plot spot and checks they come back as attributes.
@@ -65,6 +72,23 @@ public class AttributesTests extends TestCase{
 		assertEquals(AttributeValues, selectedItems);
 		
 		
+	}
+
+	/**
+	 * The attributes panel lists the chosen spot's two characters, two locations and one item.
+	 */
+	public void testAttributesPanelListsEachType() {
+		manager.addAttribute(selectedItems, plotSpot);
+		AttributesPanel panel = new AttributesPanel(testModel);
+		panel.setSelectedPlotSpot(plotSpot);
+		// The lists stand in the panel as characters, locations, then items.
+		List<Integer> sizes = new ArrayList<Integer>();
+		for (Component component : panel.getComponents()) {
+			if (component instanceof JList) {
+				sizes.add(((JList<?>) component).getModel().getSize());
+			}
+		}
+		assertEquals(Arrays.asList(2, 2, 1), sizes);
 	}
 
 }

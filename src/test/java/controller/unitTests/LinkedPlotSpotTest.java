@@ -52,4 +52,23 @@ public class LinkedPlotSpotTest extends TestCase {
 		assertEquals(link.getNext(plotA), null);
 	}
 
+	/**
+	 * A link refused because it closes a loop leaves the spot's old link in place: d, a, b, c.
+	 */
+	public void testRefusedLinkKeepsTheOldOne() {
+		plotB = new PlotSpot("b", "the letter b");
+		plotC = new PlotSpot("c", "the letter c");
+		PlotSpot plotD = new PlotSpot("d", "the letter d");
+		core.add(plotB);
+		core.add(plotC);
+		core.add(plotD);
+		link.setNext(plotD, plotA);
+		link.setNext(plotA, plotB);
+		link.setNext(plotB, plotC);
+		assertFalse(link.setPrevious(plotA, plotC));
+		assertEquals(plotD, link.getPrevious(plotA));
+		assertFalse(link.setNext(plotB, plotA));
+		assertEquals(plotC, link.getNext(plotB));
+	}
+
 }

@@ -122,14 +122,18 @@ public class PublishManagerTest extends TestCase{
 		String strLine1,strLine2;
 		
 
-		//Read File Line By Line
-		while ((strLine1 = br1.readLine()) != null && (strLine2 = br2.readLine()) != null) {
-			assertEquals(strLine1,strLine2);
+		//Read File Line By Line, until both end: a missing or extra line differs from null
+		try {
+			do {
+				strLine1 = br1.readLine();
+				strLine2 = br2.readLine();
+				assertEquals(strLine1,strLine2);
+			} while (strLine1 != null);
+		} finally {
+			//Close the input stream
+			br2.close();
+			br1.close();
 		}
-
-		//Close the input stream
-		br2.close();
-		br1.close();
 	}
 	
 	/**
@@ -148,13 +152,17 @@ public class PublishManagerTest extends TestCase{
 		String strLine1,strLine2;
 		
 
-		//Read File Line By Line
-		while ((strLine1 = br1.readLine()) != null && (strLine2 = br2.readLine()) != null) {
-			assertEquals(strLine1,strLine2);
+		//Read File Line By Line, until both end: a missing or extra line differs from null
+		try {
+			do {
+				strLine1 = br1.readLine();
+				strLine2 = br2.readLine();
+				assertEquals(strLine1,strLine2);
+			} while (strLine1 != null);
+		} finally {
+			//Close the input stream
+			br2.close();
 		}
-
-		//Close the input stream
-		br2.close();
 
 	}
 }

@@ -44,8 +44,8 @@ public class StatisticsManagerTest extends TestCase {
 		spot3 = new GenericSpot("Spot3", "I am an Item");
 
 		plotModel.addGenericSpot(spot1, "Character");
-		plotModel.addGenericSpot(spot1, "Location");
-		plotModel.addGenericSpot(spot1, "Item");
+		plotModel.addGenericSpot(spot2, "Location");
+		plotModel.addGenericSpot(spot3, "Item");
 
 		plotCore = plotModel.getPlotCore();
 		plotCore.add(plotSpot1);
@@ -107,8 +107,8 @@ public class StatisticsManagerTest extends TestCase {
 	@Test
 	public void testGetSelectedSpotCount() {
 		assertEquals(manager.getSelectedSpotCount(spot1), 4);
-		assertEquals(manager.getSelectedSpotCount(spot1), 4);
-		assertEquals(manager.getSelectedSpotCount(spot1), 4);
+		assertEquals(manager.getSelectedSpotCount(spot2), 4);
+		assertEquals(manager.getSelectedSpotCount(spot3), 4);
 	}
 
 	@Test

@@ -2,9 +2,16 @@ package controller.unitTests;
 
 import controller.managers.ThePhatController;
 
+import java.awt.EventQueue;
+import java.io.File;
+
 import junit.framework.TestCase;
 
 import model.elements.PlotSpot;
+
+import org.fest.swing.core.BasicRobot;
+import org.fest.swing.core.Robot;
+import org.fest.swing.finder.JOptionPaneFinder;
 
 public class ThePhatControllerTest extends TestCase {
 
@@ -30,6 +37,25 @@ public class ThePhatControllerTest extends TestCase {
         phatController.newProject();
         assertFalse(phatController.getModel().getPlotCore().contains(spotA));
 
+    }
+
+    /**
+     * A save that cannot be written says so, and the changes stay unsaved.
+     */
+    public void testFailedSaveKeepsUnsavedChanges() {
+        phatController.getModel().modelChanged();
+        Robot robot = BasicRobot.robotWithNewAwtHierarchy();
+        try {
+            EventQueue.invokeLater(new Runnable() {
+                public void run() {
+                    phatController.saveProject(new File("no such folder/story.proj"));
+                }
+            });
+            JOptionPaneFinder.findOptionPane().using(robot).okButton().click();
+        } finally {
+            robot.cleanUp();
+        }
+        assertTrue(phatController.getUnsavedChanges());
     }
 
 }

@@ -30,32 +30,34 @@ public class GuiFestTest extends TestCase{
 		// MainWindow.programName, waiting up to 1000 ms for it to appear.
 		ApplicationLauncher.application(PlotSpotter.class).start();
 		Robot robot = BasicRobot.robotWithCurrentAwtHierarchy();
-		window = WindowFinder.findFrame(MainWindow.programName).withTimeout(1000).using(robot);
-		window.show();
-		window.focus();
-		window.maximize();
+		try {
+			window = WindowFinder.findFrame(MainWindow.programName).withTimeout(1000).using(robot);
+			window.show();
+			window.focus();
+			window.maximize();
 
-		// Undo is enabled only once there is an edit to undo: add a plot spot first.
-		GuiActionRunner.execute(new GuiTask() {
-			protected void executeInEDT() {
-				ThePhatController.get().getPlotManager().createAndAdd("GuiFestSpot");
-			}
-		});
+			// Undo is enabled only once there is an edit to undo: add a plot spot first.
+			GuiActionRunner.execute(new GuiTask() {
+				protected void executeInEDT() {
+					ThePhatController.get().getPlotManager().createAndAdd("GuiFestSpot");
+				}
+			});
 
-		//Edit->Undo
-		
-		window.menuItem("Edit").click();
-		// Each pause gives the menu time to open or the action time to finish before the next
-		// click.
-		Pause.pause(1000);
-		window.menuItem("Undo").click();
-		Pause.pause(1000);
-		
-		//File->New->Project
-		window.menuItemWithPath("File", "New...", "Project").click();
-		Pause.pause(1000);
-		
-		//Clean up
-		window.cleanUp();		
+			//Edit->Undo
+			
+			window.menuItem("Edit").click();
+			// Each pause gives the menu time to open or the action time to finish before the next
+			// click.
+			Pause.pause(1000);
+			window.menuItem("Undo").click();
+			Pause.pause(1000);
+			
+			//File->New->Project
+			window.menuItemWithPath("File", "New...", "Project").click();
+			Pause.pause(1000);
+		} finally {
+			//Clean up, also when a step fails
+			robot.cleanUp();
+		}
 	}
 }

@@ -41,7 +41,6 @@ public class SearchManagerTest extends TestCase {
     parentModel = tph.getModel();
     refModel = parentModel.getReferenceModel();
     multiverse = parentModel.getMultiverse();
-    multiverse.addNewUniverse("a-universe");
     g1 = new GenericSpot("bathroom", "bath is full of wet, wet water");
     g2 = new GenericSpot("ace", "ace is a prime fighter");
     g3 = new GenericSpot("car", "the car goes beep");
@@ -52,7 +51,9 @@ public class SearchManagerTest extends TestCase {
   @Override
   protected void setUp() throws Exception {
     super.setUp();
-    // Added before each test and removed in tearDown, so every test sees exactly these five spots.
+    // Added before each test and removed in tearDown, so every test sees exactly these five spots
+    // and this one sequence.
+    multiverse.addNewUniverse("a-universe");
     refModel.addNewSpot("Location", g1);
     refModel.addNewSpot("Character", g2);
     refModel.addNewSpot("Item", g3);
@@ -69,6 +70,7 @@ public class SearchManagerTest extends TestCase {
     refModel.removeSpot(g3);
     multiverse.remove(p1);
     multiverse.remove(p2);
+    multiverse.removeUniverse("a-universe");
   }
 
   @Test

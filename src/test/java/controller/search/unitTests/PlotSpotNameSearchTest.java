@@ -1,6 +1,7 @@
 package controller.search.unitTests;
 
 import controller.managers.PlotSpotManager;
+import controller.search.PartStringSearchTerm;
 import controller.search.SearchResult;
 import controller.search.SearchTerm;
 import controller.search.Searchable;
@@ -45,5 +46,14 @@ public class PlotSpotNameSearchTest extends TestCase{
         // A name held by neither spot must give a count of zero, not a failed search.
         SearchResult falseResult = searchSpace.performSearch(new StringSearch("z-name"));
         assertTrue(falseResult.getNumberOfMatches() == 0);
+    }
+
+    /**
+     * The toolbar's search finds a term inside a name that also holds punctuation.
+     */
+    public void testNameWithPunctuationContainsTheTerm(){
+        nameModel.createPlotSpot("Isabel's Place.", "");
+        SearchResult result = nameModel.performSearch(new PartStringSearchTerm("isabel"));
+        assertEquals(new Integer(1), result.getNumberOfMatches());
     }
 }
