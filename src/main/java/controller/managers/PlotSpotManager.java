@@ -164,8 +164,9 @@ public class PlotSpotManager implements ProjectLoader, GlobalUniqueValidationCli
 		if (plotSpotGraph.getNext(thisSpot) != nextSpot) {
 			// Walk forward from the proposed next spot. Reaching thisSpot means the new link would
 			// close a loop. For a chain A->B->C, making C's next A walks A, B, C and returns
-			// false. Reaching the proposed previous spot closes the loop through the new previous
-			// link: X with next A and previous C. The walk is skipped when the next spot is unchanged.
+			// false. Reaching the proposed previous spot closes a loop through the new previous
+			// link, as X with next A and previous C would. The walk is skipped when the next spot
+			// is unchanged.
 			PlotSpot nextLinkedSpot = nextSpot;
 			while (nextLinkedSpot != null) {
 				//if a cycle occurs, return false
