@@ -8,7 +8,7 @@ import model.modules.PlotModel;
 public interface ProjectLoader {
 
 	/**
-	 * The shown implementations store the new model and refetch the parts they cache from it.
+	 * Implementations store the new model and refetch the parts they cache from it.
 	 */
 	public void reset(PlotModel plotModel);
 	

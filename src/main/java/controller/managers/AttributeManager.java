@@ -25,16 +25,16 @@ public class AttributeManager implements ProjectLoader{
 	 * returns an empty set when no PlotSpot lists the spot.
 	 */
 	public static Set<PlotSpot> findUsers (GenericSpot spot){
-		HashSet<PlotSpot> returnList = new HashSet<PlotSpot>();
+		HashSet<PlotSpot> users = new HashSet<PlotSpot>();
 		Iterator<PlotSpot> spotIter = ThePhatController.getPhatController().getPlotManager().getPlotSpotSet().iterator();
 		PlotSpot thisPlotSpot = null;
 		while (spotIter.hasNext()){
 			thisPlotSpot = spotIter.next();
 			if (thisPlotSpot.getAttributes().contains(spot)){
-				returnList.add(thisPlotSpot);
+				users.add(thisPlotSpot);
 			}
 		}
-		return returnList;
+		return users;
 	}
 	
 	/**

@@ -67,8 +67,7 @@ public class MacroManager extends Observable implements ProjectLoader {
 			// Unknown keys give the text UNDEFINED rather than null.
 			return "UNDEFINED";
 		} else {
-		String macroText = macroValue.getShortName();
-		return macroText;
+		return macroValue.getShortName();
 		}
 	}
 	
@@ -142,14 +141,14 @@ public class MacroManager extends Observable implements ProjectLoader {
 	public boolean deleteMacrosOf(GenericSpot spot) {
 		// Keys are kept but pointed at NullSpot with type "unspecified", so they still have a
 		// mapping; returns true only if some macro referred to the spot.
-		Set<String> blah = macros.removeBackward(spot); 
-		for (String macroString : blah) {
+		Set<String> removedKeys = macros.removeBackward(spot); 
+		for (String macroString : removedKeys) {
 			macros.addMacro(macroString, "unspecified", NullSpot.get());
 		}
 		
 		parent.modelChanged();
 		setDirtyMarker();
-		return !blah.isEmpty();
+		return !removedKeys.isEmpty();
 	}
 
 	public boolean validMacro(String enteredValue) {

@@ -32,12 +32,12 @@ public class MultiverseManager implements GlobalUniqueValidationClient<Alternate
 	 * Kept in a field because inside the anonymous listener "this" is the listener, not this
 	 * manager.
 	 */
-	private GlobalUniqueValidationClient<AlternateUniverse> psygum;
+	private GlobalUniqueValidationClient<AlternateUniverse> thisAsValidationClient;
 
 	public MultiverseManager (PlotModel plotModel){
 		this.plotModel = plotModel;
 		this.multiverse = plotModel.getMultiverse();
-		this.psygum = this;
+		this.thisAsValidationClient = this;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class MultiverseManager implements GlobalUniqueValidationClient<Alternate
 		return new ActionListener(){
 			public void actionPerformed (ActionEvent event){
 				//The only strings returned OK is of legal non-null, non-blank, and unique
-				new NameEntryDialog <AlternateUniverse> (MainWindow.getMainWindow(), psygum,"Add new Sequence");
+				new NameEntryDialog <AlternateUniverse> (MainWindow.getMainWindow(), thisAsValidationClient,"Add new Sequence");
 			}
 		};
 	}

@@ -443,7 +443,7 @@ public class PlotSpotManager implements ProjectLoader, GlobalUniqueValidationCli
 		return scope;
 	}
 
-	public Set<PlotSpot> getUnlinkedPlotspots() {
+	public Set<PlotSpot> getUnlinkedPlotSpots() {
 		return this.plotSpotGraph.getUnlinkedPlotSpots();
 	}
 

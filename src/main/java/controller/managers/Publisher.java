@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import model.elements.PlotSpot;
-import model.elements.PlotThread;
 import model.modules.PlotModel;
 
 import view.ExportAsTxt;
@@ -58,8 +57,7 @@ public class Publisher implements ProjectLoader {
 	public String getCompiledThread(PlotSpot selectedPlotSpot, PlotSpotManager plotSpotManager) {
 		// The thread is built starting from the selected spot over the manager's current link
 		// graph.
-		PlotThread plotSpots = (plotSpotManager.getPlotThread(selectedPlotSpot));
-		return plotSpots.compileStory(ThePhatController.getPhatController().getMacroManager());
+		return plotSpotManager.getPlotThread(selectedPlotSpot).compileStory(ThePhatController.getPhatController().getMacroManager());
 	}
 	
 	/**
@@ -77,11 +75,10 @@ public class Publisher implements ProjectLoader {
 	 * @param plotSpotManager
 	 */
 	public String getCompiledDraftThread(PlotSpot selectedPlotSpot, PlotSpotManager plotSpotManager) {
-		PlotThread plotSpots = (plotSpotManager.getPlotThread(selectedPlotSpot));
-		return plotSpots.compileStoryAsDraft(ThePhatController.getPhatController().getMacroManager()); 
+		return plotSpotManager.getPlotThread(selectedPlotSpot).compileStoryAsDraft(ThePhatController.getPhatController().getMacroManager()); 
 	}
 	
-	public void printToFile(String plainTextString, JFrame etFrame) {
+	public void printToFile(String plainTextString, JFrame parentFrame) {
 		
 		FileNameExtensionFilter filter = new FileNameExtensionFilter("Text", "txt");		// create the filer for the txt file
 		
@@ -93,7 +90,7 @@ public class Publisher implements ProjectLoader {
 		
 		final JFileChooser saveLocationChooser = new OverwriteCheckingJFileChooser(new File(savePath), ".txt");		// create overwrite checking file chooser to prompt the user
 		saveLocationChooser.setDialogTitle("Publish");
-		int returnVal = saveLocationChooser.showSaveDialog(etFrame);												// response code
+		int returnVal = saveLocationChooser.showSaveDialog(parentFrame);												// response code
 		if (returnVal == JFileChooser.APPROVE_OPTION)
 		{
 			// Kept in a field so getSaveLocation can report it after the dialog closes.
@@ -122,13 +119,13 @@ public class Publisher implements ProjectLoader {
 		      writer.close();							//	Close the stream.
 		      // Shown only after the writer has been closed without an exception.
 		      JOptionPane.showMessageDialog(
-		    		  			etFrame,
+		    		  			parentFrame,
 		    		  			"Save Succesful");
 		} catch (IOException e) {
 		       // handle exception
 		      System.out.println("Printing Failed");
 		      e.printStackTrace();
-		      JOptionPane.showMessageDialog(etFrame, "Printing Failed");
+		      JOptionPane.showMessageDialog(parentFrame, "Printing Failed");
 		}
 	}
 	

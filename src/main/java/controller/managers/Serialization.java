@@ -67,8 +67,8 @@ public class Serialization {
 		{
 			// Only the first edge is checked, on the basis that all edges share one format. An
 			// org.jgraph DefaultEdge marks the older link format, which regenerateLinks converts.
-			Object heh = plotmodel.getPlotLinker().getListenableGraph().edgeSet().iterator().next();
-			if (heh.getClass() == DefaultEdge.class)
+			Object firstEdge = plotmodel.getPlotLinker().getListenableGraph().edgeSet().iterator().next();
+			if (firstEdge.getClass() == DefaultEdge.class)
 			{
 				plotmodel.getPlotLinker().regenerateLinks();	
 			}

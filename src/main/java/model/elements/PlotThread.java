@@ -16,9 +16,8 @@ import model.Linkable;
 public class PlotThread extends ArrayList<PlotSpot> implements
 		Comparable<PlotThread>
 {
-	public PlotThread(PlotSpot connected, Linkable plotSpotGraph)
+	public PlotThread(PlotSpot seed, Linkable plotSpotGraph)
 	{
-		PlotSpot seed = connected;
 		this.add(seed);
 		
 		PlotSpot next = seed;

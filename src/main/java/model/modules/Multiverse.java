@@ -71,12 +71,12 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 	 * universe in the map.
 	 */
 	public void addNewUniverse(String name){
-		AlternateUniverse in = new AlternateUniverse();
+		AlternateUniverse newUniverse = new AlternateUniverse();
 		// This is registered before addAll, so each spot added also fires modelChanged through
 		// update.
-		in.addObserver(this);
-		in.addAll(coreModel);
-		namedUniverses.put(name, in);
+		newUniverse.addObserver(this);
+		newUniverse.addAll(coreModel);
+		namedUniverses.put(name, newUniverse);
 		this.modelChanged();
 	}
 	
@@ -281,8 +281,8 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 		Iterator<String> namedIter = namedUniverses.keySet().iterator();
 		while(namedIter.hasNext()){
 			//present universe
-			String auk = namedIter.next();
-			nextForAll.put(auk, getNextFor(auk ,spot) );
+			String universeName = namedIter.next();
+			nextForAll.put(universeName, getNextFor(universeName ,spot) );
 		}
 		
 		return nextForAll;
@@ -300,8 +300,8 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 		Iterator<String> namedIter = namedUniverses.keySet().iterator();
 		while(namedIter.hasNext()){
 			//present universe
-			String auk = namedIter.next();
-			prevForAll.put(auk, getPreviousFor(auk,spot) );
+			String universeName = namedIter.next();
+			prevForAll.put(universeName, getPreviousFor(universeName,spot) );
 		}
 		
 		return prevForAll;
@@ -318,10 +318,10 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 		Iterator<String> namedIter = namedUniverses.keySet().iterator();
 		while(namedIter.hasNext()){
 			//present universe
-			String auk = namedIter.next();
+			String universeName = namedIter.next();
 			//change next in underlying universe
-			Linkable link = namedUniverses.get(auk);
-			link.setNext(spot, universeToSpotMap.get(auk));
+			Linkable link = namedUniverses.get(universeName);
+			link.setNext(spot, universeToSpotMap.get(universeName));
 		}
 		//model has changed, we are all aware of this source of modification so ok
 		this.modelChanged();
@@ -337,10 +337,10 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 		Iterator<String> namedIter = namedUniverses.keySet().iterator();
 		while(namedIter.hasNext()){
 			//present universe
-			String auk = namedIter.next();
+			String universeName = namedIter.next();
 			//change previous in underlying universe
-			Linkable link = namedUniverses.get(auk);
-			link.setPrevious(spot, universeToSpotMap.get(auk));
+			Linkable link = namedUniverses.get(universeName);
+			link.setPrevious(spot, universeToSpotMap.get(universeName));
 		}
 		this.modelChanged();
 	}
@@ -413,7 +413,7 @@ public class Multiverse extends Observable implements Linkable, PlotModelCore, O
 	 * @param universeName - name of universe
 	 * @param color - new color of universe
 	 */
-	public void setcolorOfUniverse(String universeName, Color color){
+	public void setColorOfUniverse(String universeName, Color color){
 		namedUniverses.get(universeName).setColor(color);
 		this.modelChanged();
 	}

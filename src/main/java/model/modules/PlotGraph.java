@@ -169,7 +169,7 @@ public class PlotGraph extends Observable implements Linkable, PlotModelCore{
 			if(edge.getClass() == org.jgraph.graph.DefaultEdge.class){
 				return null;
 			}
-			return (PlotSpot) plotSpotGraph.getEdgeTarget((DefaultEdge)edge);
+			return plotSpotGraph.getEdgeTarget((DefaultEdge)edge);
 		}
 		else{
 			return null;

@@ -89,16 +89,15 @@ public class PlotModel extends Observable {
 	 * @return item list
 	 */
 	public List<GenericSpot> getItemList(){
-		// Unchecked cast of whatever referenceModel stores under "Item".
-		return (List)referenceModel.get("Item");
+		return referenceModel.get("Item");
 	}
 
 	public List<GenericSpot> getCharacterList(){
-		return (List)referenceModel.get("Character");
+		return referenceModel.get("Character");
 	}
 
 	public List<GenericSpot> getLocationList(){
-		return (List)referenceModel.get("Location");
+		return referenceModel.get("Location");
 	}
 
 	/**

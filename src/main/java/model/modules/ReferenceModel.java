@@ -180,9 +180,9 @@ public class ReferenceModel extends HashMap<String, List<GenericSpot>>
 	/**
 	 * Passes the live key view of nameMap, so names added later are seen too.
 	 */
-	public Validator<String> getUniquenessValidator(String string) {
-		return new UniquenessValidator(false, rename(string),
-				nameMap.keySet(), string);
+	public Validator<String> getUniquenessValidator(String existingName) {
+		return new UniquenessValidator(false, rename(existingName),
+				nameMap.keySet(), existingName);
 	}
 
 	@Override
