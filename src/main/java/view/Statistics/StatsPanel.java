@@ -23,7 +23,6 @@ import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
-import model.elements.PlotSpot;
 import model.modules.PlotModel;
 
 /**
@@ -67,8 +66,7 @@ public class StatsPanel extends JFrame {
 			
 			ArrayList<String> contents = new ArrayList<>();
 			for (int i = 0; i < plotModel.getPlotSpotList().size(); i++){
-				// Every element of the plot spot list must be a PlotSpot, or this cast throws.
-				contents.add(((PlotSpot) plotModel.getPlotSpotList().get(i)).getShortName());
+				contents.add(plotModel.getPlotSpotList().get(i).getShortName());
 			}
 			
 			// The sublist spans the whole list, so this sorts contents in place in natural String

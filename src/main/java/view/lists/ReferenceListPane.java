@@ -10,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -212,7 +211,7 @@ public class ReferenceListPane extends JScrollPane implements Observer, ProjectL
 
 	public void setModelLabel(String label) {
 		sideBarMenuComboBox.setSelectedItem(label);
-		list.setModel(new ListModelConverter<GenericSpot>((List)referenceModel.get(label)));
+		list.setModel(new ListModelConverter<GenericSpot>(referenceModel.get(label)));
 		refresh();
 	}
 

@@ -489,7 +489,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 
 					// Choosing unassignedSpot clears the link by passing null. A rejected change
 					// shows the exception's message to the user.
-					if ((PlotSpot) e.getItem() != unassignedSpot)
+					if (e.getItem() != unassignedSpot)
 					{
 						try {
 							plotManager.modifyNext(currentSpot, (PlotSpot) e.getItem());
@@ -516,7 +516,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 			{
 				if (e.getStateChange() == ItemEvent.SELECTED)
 				{
-					if ((PlotSpot) e.getItem() != unassignedSpot)
+					if (e.getItem() != unassignedSpot)
 					{
 						try {
 							plotManager.modifyPrevious(currentSpot, (PlotSpot) e.getItem());

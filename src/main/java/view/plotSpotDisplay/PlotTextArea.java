@@ -37,6 +37,7 @@ import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
@@ -61,12 +62,12 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 	 * Attribute name and value that Swing puts on elements made by insertComponent; getText uses
 	 * them to find the macro labels.
 	 */
-	private static final String ELEM = "$ename";
-	private static final String COMP = "component";
+	private static final String ELEM = AbstractDocument.ElementNameAttribute;
+	private static final String COMP = StyleConstants.ComponentElementName;
 	/**
 	 * Key codes of characters that have no visible glyph.
 	 */
-	private static List charactersWithoutGlyphs    = Arrays.asList(8,27,127);
+	private static List charactersWithoutGlyphs    = Arrays.asList(KeyEvent.VK_BACK_SPACE, KeyEvent.VK_ESCAPE, KeyEvent.VK_DELETE);
 
 	StyledDocument doc;
 	
@@ -328,10 +329,10 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 				e1.printStackTrace();
 			}
 			SwingUtilities.convertPointToScreen(c, plotTextArea);
-			int X = (int) c.x;
+			int X = c.x;
 			// The window opens one and a half font heights below the caret, so it does not cover
 			// the line.
-			int Y = (int) c.y+(int) (1.5*this.getFont().getSize()); 
+			int Y = c.y+(int) (1.5*this.getFont().getSize()); 
 			suggestionsWindow.setLocation(X, Y);
 			for (String in: macroScan.startsWith) {
 				listModel.addElement(in);
@@ -379,8 +380,8 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
      */
     private void replaceSuggest(String user, String macro, int c) {
 		int totalReplacementLen = user.length() + macroPrefixLength;
-		String fullMacro =  new StringBuilder().append("$_").append(macro).append("_$").toString();
-		LoggerManager.log(new StringBuilder().append(user).append(":").append(macro).toString());
+		String fullMacro =  "$_" + macro + "_$";
+		LoggerManager.log(user + ":" + macro);
 		try {
 			getStyledDocument().remove(c - totalReplacementLen, totalReplacementLen);
 			tryInsertString(getCaretPosition(), fullMacro); //needs to be workshopped a little
@@ -487,7 +488,7 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 
 		// Each replaced macro now takes one character, so the old caret can lie past the end.
 		setCaretPosition(Math.min(doc.getLength(), caretPos));
-		LoggerManager.log(new StringBuilder().append("Changed").append(caretPos).toString());
+		LoggerManager.log("Changed" + caretPos);
 		macroBusy = false;
 	}
 

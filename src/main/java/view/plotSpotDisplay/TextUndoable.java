@@ -40,7 +40,7 @@ class TextUndoable extends AbstractUndoableEdit implements UndoableEdit {
 	public void undo() throws CannotUndoException {
 		spot.setDescription(Prev);
 		// The text editor view is shown so the reverted description can be seen.
-		MainWindow.getMainWindow().getCoreDisplay().setDisplay("Text Editor");
+		MainWindow.getMainWindow().getCoreDisplay().setDisplay(CentralEditPanel.TEXT);
 		if(MainWindow.getMainWindow().getToolbar().getVisualEditorButtonState()) {
             MainWindow.getMainWindow().getToolbar().setVisualEditorIcon();
          }
@@ -54,7 +54,7 @@ class TextUndoable extends AbstractUndoableEdit implements UndoableEdit {
 	@Override
 	public void redo() throws CannotRedoException {
 		spot.setDescription(Current);
-		MainWindow.getMainWindow().getCoreDisplay().setDisplay("Text Editor");
+		MainWindow.getMainWindow().getCoreDisplay().setDisplay(CentralEditPanel.TEXT);
 		if(MainWindow.getMainWindow().getToolbar().getVisualEditorButtonState()) {
             MainWindow.getMainWindow().getToolbar().setVisualEditorIcon();
          }

@@ -33,7 +33,7 @@ class UndoableDescriptionTextModification
         textArea.getDisplayPanel().getWordCount();
         // The asterisk is added once, however many edits follow.
         if (!programName.contains("*")) {
-            MainWindow.getMainWindow().setTitle(new StringBuilder().append(programName).append("*").toString());
+            MainWindow.getMainWindow().setTitle(programName + "*");
         }
         
         UndoableEdit edit = e.getEdit();

@@ -68,8 +68,8 @@ public class NeoGenericSpotEditor extends NeoSpotEditor {
 						frame.setVisible(true);
 						// edit must be a GenericSpot. Any exception here or above is only printed,
 						// not rethrown.
-						frame.setTitle(new StringBuilder("Edit ").append(manager.getRefModel().getType((GenericSpot) edit)).append(": ")
-								.append(edit.getShortName()).toString());
+						frame.setTitle("Edit " + manager.getRefModel().getType((GenericSpot) edit) + ": "
+								+ edit.getShortName());
 	
 					}
 				} catch (Exception e) {
