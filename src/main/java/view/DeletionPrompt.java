@@ -74,8 +74,8 @@ public class DeletionPrompt extends JDialog {
 		setAlwaysOnTop(true);
 		setBounds(100, 100, 374, 300);
 		getContentPane().setLayout(new BorderLayout());
-		JLabel lblNewLabel = new JLabel("Deleting " + deletionTarget.getShortName() + " will affect the following:");
-		getContentPane().add(lblNewLabel, BorderLayout.NORTH);
+		JLabel lblDeletingWillAffect = new JLabel("Deleting " + deletionTarget.getShortName() + " will affect the following:");
+		getContentPane().add(lblDeletingWillAffect, BorderLayout.NORTH);
 		JPanel buttonPane = new JPanel();
 		getContentPane().add(buttonPane, BorderLayout.SOUTH);
 		GridBagLayout gbl_buttonPane = new GridBagLayout();
@@ -158,9 +158,9 @@ public class DeletionPrompt extends JDialog {
 		panel.add(plotspotPanel);
 		plotspotPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		plotspotPanel.setLayout(new BorderLayout(0, 0));
-		JLabel lblDeletingWillAffect = new JLabel("Plotspots");
-		plotspotPanel.add(lblDeletingWillAffect, BorderLayout.NORTH);
-		lblDeletingWillAffect.setHorizontalAlignment(SwingConstants.CENTER);
+		JLabel lblPlotspots = new JLabel("Plotspots");
+		plotspotPanel.add(lblPlotspots, BorderLayout.NORTH);
+		lblPlotspots.setHorizontalAlignment(SwingConstants.CENTER);
 
 
 		//

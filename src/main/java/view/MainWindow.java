@@ -94,7 +94,7 @@ public class MainWindow extends JFrame implements ProjectLoader, Observer {
 	private JPanel left; // Left hand panel of display
 	private JMenuItem mntmUndo;
 	private JMenuItem mntmRedo;
-	private ReferenceListPane itemList;
+	private ReferenceListPane referenceList;
 	private PlotSpotListPane plotSpotList;
 
 	@Override
@@ -309,11 +309,11 @@ public class MainWindow extends JFrame implements ProjectLoader, Observer {
 	 * deallocated and removed from project managers when a project is closed.
 	 */
 	private void setupProjectSpecificElements() {
-		JMenuItem mntmTextFragment = new JMenuItem("Plot Spot");
-		mntmTextFragment.setName("Plot Spot");
-		mnNew.add(mntmTextFragment);
-		mntmTextFragment.addActionListener(ThePhatController.get().getPlotManager().addAction());
-		mntmTextFragment.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_1, KeyEvent.CTRL_MASK));
+		JMenuItem mntmPlotSpot = new JMenuItem("Plot Spot");
+		mntmPlotSpot.setName("Plot Spot");
+		mnNew.add(mntmPlotSpot);
+		mntmPlotSpot.addActionListener(ThePhatController.get().getPlotManager().addAction());
+		mntmPlotSpot.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_1, KeyEvent.CTRL_MASK));
 		
 		// One New menu entry is added per reference type label, in the iteration order of
 		// getTypeLabels().
@@ -366,19 +366,19 @@ public class MainWindow extends JFrame implements ProjectLoader, Observer {
 		wrapper.add(plotSpotDisplay , BorderLayout.CENTER);
 		
 		// The reference display sits to the right of the editor and shows the cards of the
-		// reference spots clicked in itemList.
+		// reference spots clicked in referenceList.
 		elementDisplayList = new ElementDisplayListPanel(thePhatController);
 		wrapper.add(elementDisplayList, BorderLayout.EAST);
 
 		//Setting up Lists and adding to left panel
-		itemList = new ReferenceListPane(plotModel, elementDisplayList, thePhatController);
+		referenceList = new ReferenceListPane(plotModel, elementDisplayList, thePhatController);
 		plotSpotList = new PlotSpotListPane(plotModel, plotSpotDisplay, thePhatController);
 		SequenceListPane sequenceList = new SequenceListPane(plotModel);
 		
 		// Three rows in one column, so the three lists share the left panel's height equally.
 		left.setLayout(new GridLayout(3,1,0,0));
 
-		left.add(itemList);
+		left.add(referenceList);
 		left.add(plotSpotList);
 		left.add(sequenceList);
 		
@@ -444,9 +444,9 @@ public class MainWindow extends JFrame implements ProjectLoader, Observer {
 	/** Returns the CentralEditPanel currently being used*/
 	public CentralEditPanel getCoreDisplay(){return plotSpotDisplay;}
 	/** Get the item list panel */
-	public ReferenceListPane getReferenceList() { return itemList; }
+	public ReferenceListPane getReferenceList() { return referenceList; }
 	/** Get the PlotSpot list panel */
-	public PlotSpotListPane getplotSpotList() { return plotSpotList;}
+	public PlotSpotListPane getPlotSpotList() { return plotSpotList;}
 	/** Get the toolbar */
 	public ToolBar getToolbar() {return toolBar;}
 }

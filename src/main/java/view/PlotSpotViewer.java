@@ -17,15 +17,15 @@ public interface PlotSpotViewer {
 
 	/**
 	 * Sets the PlotSpot to be used as the current PlotSpot
-	 * @param PlotSpot PlotSpot to be set to be the current PlotSpot being edited.
+	 * @param plotSpot PlotSpot to be set to be the current PlotSpot being edited.
 	 */
-	public abstract void setEdit(PlotSpot PlotSpot);
+	public abstract void setEdit(PlotSpot plotSpot);
 
 	/**
-	 * Searches for and highlights entries matching a regex.
-	 * @param regex
+	 * Highlights every occurrence of a word, ignoring case.
+	 * @param word
 	 */
-	public abstract void highlight(String regex);
+	public abstract void highlight(String word);
 
 	/**
 	 * Removes any highlights which are currently applied.

@@ -38,8 +38,8 @@ public class ScrollableElementStack extends JPanel {
 	 * card state such as collapse is not kept.
 	 */
 	public void refresh() {
-		List<GenericSpot> thoseGuys = parent.getDisplayed();
-		numberChildren = thoseGuys.size();
+		List<GenericSpot> displayedSpots = parent.getDisplayed();
+		numberChildren = displayedSpots.size();
 		
 		// Both panels are emptied first so the old scroll pane and cards are not added a second
 		// time.
@@ -57,8 +57,8 @@ public class ScrollableElementStack extends JPanel {
 		children = new ArrayList<JPanel>();
 		int panelSerial = 0;
 		
-		for (GenericSpot guy :thoseGuys){
-		    ElementDisplayPanel edp = new ElementDisplayPanel(guy, parent, panelSerial);
+		for (GenericSpot spot :displayedSpots){
+		    ElementDisplayPanel edp = new ElementDisplayPanel(spot, parent, panelSerial);
 			
 		    // gridy follows list order, so the first spot sits at the top.
 		    gbc.gridy = panelSerial;

@@ -85,10 +85,10 @@ public class PlotSpotListPane extends JScrollPane implements
 	 * 
 	 * @param pm
 	 *            the PlotModel over which this PlotSpotListPane will iterate
-	 * @param visualEditor
+	 * @param plotSpotViewer
 	 *            the PlotSpotViewer to which this PlotSpotListPane will talk
 	 */
-	public PlotSpotListPane(PlotModel pm, PlotSpotViewer visualEditor,
+	public PlotSpotListPane(PlotModel pm, PlotSpotViewer plotSpotViewer,
 			ThePhatController thePhatController) {
 		list = new JList<PlotSpot>();
 		// ListColor renders any Spot, so it also serves this PlotSpot list.
@@ -96,7 +96,7 @@ public class PlotSpotListPane extends JScrollPane implements
 		list.setCellRenderer(cellRenderer);
 		list.setFixedCellHeight(25); // set initial cell height
 
-		this.plotspotDisplay = visualEditor;
+		this.plotspotDisplay = plotSpotViewer;
 		plotModel = pm;
 		plotModel.addObserver(this);
 		publisher = thePhatController.getPublisher();
@@ -286,14 +286,14 @@ public class PlotSpotListPane extends JScrollPane implements
 		LoggerManager.log("the displayed list:" + defaultOrdering);
 
 		// Read before the model is replaced, because setModel clears the selection.
-		PlotSpot oldListModelIndex = list.getSelectedValue();
+		PlotSpot previousSelection = list.getSelectedValue();
 
 		listModel = new ListModelConverter<PlotSpot>(defaultOrdering);
 		list.setModel(listModel);
 		// The old selection is restored only if it is still in the list; with no earlier selection
 		// nothing is selected.
-		if (defaultOrdering.contains(oldListModelIndex)) {
-			list.setSelectedValue(oldListModelIndex, true);
+		if (defaultOrdering.contains(previousSelection)) {
+			list.setSelectedValue(previousSelection, true);
 
 		}
 		list.repaint();
@@ -370,10 +370,7 @@ public class PlotSpotListPane extends JScrollPane implements
 
 	private void editPlotSpotName(PlotSpot plotSpot) {
 		LoggerManager.log("opening name entry for plotspot " + plotSpot);
-		// The dialog is only constructed; the variable is not used afterwards.
-		@SuppressWarnings("unused")
-		// GUI element not an object
-		NameEntryDialog<PlotSpot> entry = new NameEntryDialog<PlotSpot>(
+		new NameEntryDialog<PlotSpot>(
 				MainWindow.getMainWindow(), plotSpotManager, "Rename PlotSpot",
 				plotSpot.getShortName());
 	}

@@ -193,7 +193,7 @@ public class SequenceListPane extends JScrollPane implements ProjectLoader, Obse
 			//do not launch
 		}
 		else{
-			NameEntryDialog<MultiverseManager> nameEditDialog = new NameEntryDialog<MultiverseManager>(MainWindow.getMainWindow(), manager, "Change sequence name", sequence);
+			new NameEntryDialog<MultiverseManager>(MainWindow.getMainWindow(), manager, "Change sequence name", sequence);
 		}
 	}
 }

@@ -381,7 +381,6 @@ public class MacroAssignmentTable extends JFrame implements Observer, ProjectLoa
 			@Override
 			public void itemStateChanged(ItemEvent event) {
 				if (event.getStateChange() == ItemEvent.SELECTED) {
-					String item = (String)event.getItem();
 					// Choosing another type in the editor clears the value combo to NullSpot.
 					valueSelection.setSelectedItem(NullSpot.get());
 

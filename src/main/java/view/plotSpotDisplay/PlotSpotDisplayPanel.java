@@ -100,7 +100,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 		JScrollPane scrollPane = new JScrollPane();
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
-		// The text area must exist before getWordCount below reads its text.
+		// The text area must exist before updateWordCount below reads its text.
 		textArea = new PlotTextArea(this); // Creates textArea
 		highlighter = new Highlight();
 		scrollPane.setViewportView(textArea);
@@ -115,7 +115,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 		wordCount = new JLabel();
 		lblImage = new JLabel();
 		
-		getWordCount();
+		updateWordCount();
 		
 		wordPanel.add(wordCount);
 		wordPanel.setBackground(Color.decode("#3B6B8C"));
@@ -261,9 +261,9 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 	private void hoverBox(){
 
 		if(plotSpotEdit.hasImage()){
-			class MyWindow extends Window {
+			class ImagePreviewWindow extends Window {
 
-			    public MyWindow() {
+			    public ImagePreviewWindow() {
 			        super(null);
 
 			        Point p = PlotSpotDisplayPanel.this.lblImage.getLocationOnScreen();
@@ -318,14 +318,14 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 			    }
 			}
 
-			MyWindow window = new MyWindow();
+			ImagePreviewWindow window = new ImagePreviewWindow();
 
-			class PopUpDemo extends JPopupMenu {
+			class ImagePopupMenu extends JPopupMenu {
 				JMenuItem delItem;
 			    JMenuItem changeItem;
 			    JMenuItem closeItem;
 			    
-			    public PopUpDemo(MyWindow window1){
+			    public ImagePopupMenu(ImagePreviewWindow previewWindow){
 			    	
 			    	delItem = new JMenuItem("Delete Image");
 			    	changeItem = new JMenuItem("Change Image");
@@ -341,7 +341,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 			         	@Override
 			            public void mouseReleased(MouseEvent e) {
 			         		
-			         			window1.dispose();
+			         			previewWindow.dispose();
 					    		addImage();
 					    		setEdit(plotSpotEdit);
 					    	}
@@ -351,7 +351,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 				      	closeItem.addMouseListener(new MouseAdapter() {
 				         	@Override
 				            public void mouseReleased(MouseEvent e) {
-					    		window1.dispose();
+					    		previewWindow.dispose();
 					    		setEdit(plotSpotEdit);
 				         	}
 					      });
@@ -360,7 +360,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 			         	@Override
 			            public void mouseReleased(MouseEvent e) {
 			         		
-					    		window1.dispose();
+					    		previewWindow.dispose();
 					    		plotSpotEdit.removeImage();
 					    		setEdit(plotSpotEdit);
 
@@ -371,7 +371,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 
 			
 			
-			PopUpDemo menu = new PopUpDemo(window);
+			ImagePopupMenu menu = new ImagePopupMenu(window);
 			
 			window.addMouseListener(new MouseAdapter() {
 				
@@ -597,7 +597,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 		//Updates plotSpot and model and spot list
 		plotSpotEdit = selectedPlotSpot;
 		textArea.setPlotSpot(selectedPlotSpot);
-		getWordCount();
+		updateWordCount();
 		// No spot selected
 		if (plotSpotEdit == null)
 		{
@@ -638,7 +638,7 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 		// Navigation and combo boxes are rebuilt for the new spot every time.
 		nextAndPrevious(plotSpotEdit, plotModel);
 		comboBoxUpdate(plotSpotEdit);
-		MainWindow.getMainWindow().getplotSpotList().setSelectedValue(plotSpotEdit);
+		MainWindow.getMainWindow().getPlotSpotList().setSelectedValue(plotSpotEdit);
 
 		repaint();
 		updateUI();
@@ -683,9 +683,9 @@ public class PlotSpotDisplayPanel extends JPanel implements Observer, ProjectLoa
 	}
 
 	/**
-	 * Despite its name, this returns nothing and sets the label from the text area's current text.
+	 * Sets the label from the text area's current text.
 	 */
-	public void getWordCount()
+	public void updateWordCount()
 	{
 		wordCount.setText("Word Count: "
 		+ Integer.toString(stats.getWordCount(textArea.getText())));

@@ -232,7 +232,7 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
     				replaceSuggest(user, user, getCaretPosition());
     				plotTextArea.macroBusy = false;
     			}
-    			testCaps();
+    			upperCaseMacros();
     		}
 
 			@Override
@@ -321,7 +321,7 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 			listModel.clear();
 			
 			// The caret's view location, computed now: the magic caret position stays null until
-			// the caret is next painted, as it is right after testCaps sets the text again.
+			// the caret is next painted, as it is right after upperCaseMacros sets the text again.
 			Point c = new Point();
 			try {
 				c = modelToView2D(getCaretPosition()).getBounds().getLocation();
@@ -423,7 +423,7 @@ public class PlotTextArea extends JTextPane implements Observer, ProjectLoader {
 	public void replaceRange(){
 		
 	}
-	public void testCaps() {
+	public void upperCaseMacros() {
 		String txt   = this.getText();
 		// \S*? is reluctant. "$_A_$$_B_$" written without a space matches as two tokens.
 		Pattern pattern = Pattern.compile("\\$_[\\S]*?_\\$");

@@ -29,11 +29,11 @@ class UndoableDescriptionTextModification
     public void undoableEditHappened(UndoableEditEvent e) {
     	
         // change the title with an asterisk if the title is not already changed
-        String programName = MainWindow.getMainWindow().getTitle();
-        textArea.getDisplayPanel().getWordCount();
+        String title = MainWindow.getMainWindow().getTitle();
+        textArea.getDisplayPanel().updateWordCount();
         // The asterisk is added once, however many edits follow.
-        if (!programName.contains("*")) {
-            MainWindow.getMainWindow().setTitle(programName + "*");
+        if (!title.contains("*")) {
+            MainWindow.getMainWindow().setTitle(title + "*");
         }
         
         UndoableEdit edit = e.getEdit();

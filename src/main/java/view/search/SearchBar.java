@@ -87,18 +87,18 @@ public class SearchBar extends JPanel {
 								// typed.
 								textField.getDocument().addDocumentListener(new DocumentListener() {
 												@Override
-												public void changedUpdate (DocumentEvent e) { updateTextField(); }
+												public void changedUpdate (DocumentEvent e) { runSearch(); }
 												@Override
-												public void insertUpdate (DocumentEvent e) { updateTextField(); }
+												public void insertUpdate (DocumentEvent e) { runSearch(); }
 												@Override
 												public void removeUpdate (DocumentEvent e) {
 																// Both branches search again; when the field has
 																// just become empty the results window is also
 																// closed.
 																if (! textField.getText().equals("")) {
-																				updateTextField(); }
+																				runSearch(); }
 																else {
-																				updateTextField();
+																				runSearch();
 																				removeWindow ();
 																}
 												}
@@ -110,7 +110,7 @@ public class SearchBar extends JPanel {
 																// Regaining focus reopens results only when there is
 																// text to search for.
 																if (! textField.getText().equals("")) {
-																				updateTextField();
+																				runSearch();
 																}
 												}
 												@Override
@@ -151,7 +151,7 @@ public class SearchBar extends JPanel {
 				/***
 				 * Call the search manager and update the window with search results
 				 */
-				public void updateTextField ()
+				public void runSearch ()
 				{
 								//search the project display for the typed content
 								Point toolbarPos = new Point (getLocationOnScreen().x, getLocationOnScreen().y + getHeight ());

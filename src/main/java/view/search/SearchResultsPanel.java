@@ -28,17 +28,17 @@ public class SearchResultsPanel extends JPanel {
 
 				private JList<SearchResult> list;
 
-				private List<SearchResult> setResults;
+				private List<SearchResult> currentResults;
 
 				/**
 				 * Disposed once a result is chosen, by click or Enter.
 				 */
-				private Window parental;
+				private Window resultsWindow;
 				private String searchString;
 
-				public SearchResultsPanel (Window searchQuery)
+				public SearchResultsPanel (Window resultsWindow)
 				{
-								parental = searchQuery;
+								this.resultsWindow = resultsWindow;
 
 								JScrollPane scrollPane = new JScrollPane();
 
@@ -77,7 +77,7 @@ public class SearchResultsPanel extends JPanel {
 																								(new SearchEvent (this, 0, searchString));
 																}
 																//get rid of the search window
-																parental.dispose();
+																resultsWindow.dispose();
 												}
 												@Override
 												public void mousePressed (MouseEvent e) {
@@ -88,7 +88,7 @@ public class SearchResultsPanel extends JPanel {
 												@Override  public void mouseReleased (MouseEvent e) {}
 								});
 
-								setResults = new ArrayList<SearchResult>();
+								currentResults = new ArrayList<SearchResult>();
 				}
 
 
@@ -107,7 +107,7 @@ public class SearchResultsPanel extends JPanel {
 												selectedResult.gotoResultAction().actionPerformed 
 																(new SearchEvent (this, 0, searchString));
 								}
-								parental.dispose();
+								resultsWindow.dispose();
 				}
 
 
@@ -154,14 +154,14 @@ public class SearchResultsPanel extends JPanel {
 				public void setResultsView (List<SearchResult> results, String searchString) {
 
 
-								setResults = results;
+								currentResults = results;
 
 								this.searchString = searchString;
 
 								// An empty search shows one "No results" row whose action does
-								// nothing. setResults still holds the empty list, so getResults
+								// nothing. currentResults still holds the empty list, so getResults
 								// returns no entries.
-								if (setResults.isEmpty()) {
+								if (currentResults.isEmpty()) {
 												results = new ArrayList<SearchResult>();
 												results.add (new SearchResult() {
 																@Override  public Action gotoResultAction () {
@@ -187,7 +187,7 @@ public class SearchResultsPanel extends JPanel {
 				}
 
 
-				public  List<SearchResult> getResults() { return setResults; }
+				public  List<SearchResult> getResults() { return currentResults; }
 
 				/**
 				 * Goes through setResultsView, so a cleared panel shows the "No results" row.

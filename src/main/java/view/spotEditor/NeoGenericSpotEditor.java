@@ -112,11 +112,11 @@ public class NeoGenericSpotEditor extends NeoSpotEditor {
 	protected void sendEdit() {
 		spotManager.modifySpot(nameField.getText(),
 				descriptionTextArea.getText(), (GenericSpot) edit);
-		String programName = MainWindow.getMainWindow().getTitle();
+		String title = MainWindow.getMainWindow().getTitle();
 		// Marks the main window as having unsaved changes; the check keeps repeated saves from
 		// adding more than one "*".
-		if (!programName.contains("*")) {
-			MainWindow.getMainWindow().setTitle(programName + "*");
+		if (!title.contains("*")) {
+			MainWindow.getMainWindow().setTitle(title + "*");
 		}
 	}
 

@@ -60,7 +60,7 @@ public class PlotTextAreaTest extends TestCase {
 	public void testOnlyTheMacroIsUpperCased() {
 		assertEquals("the king is here $_KING_$", edit("the king is here $_king_$", new Runnable() {
 			public void run() {
-				area.testCaps();
+				area.upperCaseMacros();
 			}
 		}));
 	}
