@@ -34,8 +34,8 @@ public class UndoablePlotLinkTest {
 
     @Test
     public void testCanUndo() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
 
         // Building the edit links testspot to testspot2 right away, so a new edit can be undone
         // but not redone.
@@ -45,8 +45,8 @@ public class UndoablePlotLinkTest {
 
     @Test
     public void testCanUndo2() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
 
         UndoablePlotLink fixture = new UndoablePlotLink(psg, testspot, null, null, null, testspot2);
         fixture.undo();
@@ -55,8 +55,8 @@ public class UndoablePlotLinkTest {
 
     @Test
     public void testCanRedo() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
 
         UndoablePlotLink fixture = new UndoablePlotLink(psg, testspot, null, null, null, testspot2);
         Assert.assertFalse(fixture.canRedo()); //this wont allow redo when we just made were not able
@@ -65,8 +65,8 @@ public class UndoablePlotLinkTest {
     
     @Test
     public void testCanRedo2() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
 
         UndoablePlotLink fixture = new UndoablePlotLink(psg, testspot, null, null, null, testspot2);
         fixture.undo();
@@ -76,8 +76,8 @@ public class UndoablePlotLinkTest {
 
     @Test
     public void  Undo() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
 
         // Precondition: the fresh model has no link out of testspot. Without this, the null checks
         // after undo would not show that undo restored the earlier state.
@@ -92,8 +92,8 @@ public class UndoablePlotLinkTest {
 
     @Test
     public void Redo() throws Exception {
-        PlotSpot testspot = (PlotSpot) tpc.getModel().getPlotSpotList().get(0);
-        PlotSpot testspot2 = (PlotSpot) tpc.getModel().getPlotSpotList().get(1);
+        PlotSpot testspot = tpc.getModel().getPlotSpotList().get(0);
+        PlotSpot testspot2 = tpc.getModel().getPlotSpotList().get(1);
         
         Assert.assertNull(psg.getNext(testspot)); //### no linking should show that all null
         UndoablePlotLink fixture = new UndoablePlotLink(psg, testspot, null, null, null, testspot2);

@@ -76,7 +76,6 @@ public class UndoablePlotSpotRemovalTest {
         ThePhatController tpc = ThePhatController.getPhatController();
         tpc.setModel(PlotBuilder.buildPlotModel());
         PlotSpotManager psm = tpc.getPlotManager();
-        tpc.getModel();
         String psName = "TestPlotSpot";
         psm.createAndAdd(psName);
         Assert.assertNotNull(psm.getWithName(psName));
@@ -99,7 +98,6 @@ public class UndoablePlotSpotRemovalTest {
         ThePhatController tpc = ThePhatController.getPhatController();
         tpc.setModel(PlotBuilder.buildPlotModel());
         PlotSpotManager psm = tpc.getPlotManager();
-        tpc.getModel();
         String psName = "TestPlotSpot";
         psm.createAndAdd(psName);
         Assert.assertNotNull(psm.getWithName(psName));

@@ -43,7 +43,7 @@ public class AttributesTests extends TestCase{
 		PlotBuilder.buildPlotSpots();
 		manager = new AttributeManager(testModel);
 		// Takes the first plot spot, so the model from PlotBuilder must hold at least one.
-		plotSpot = (PlotSpot) testModel.getPlotSpotList().get(0);
+		plotSpot = testModel.getPlotSpotList().get(0);
 		selectedItems = new HashSet<String>();
 		selectedItems.add("kestrelR");
 		selectedItems.add("Corin Vale");
@@ -55,7 +55,7 @@ public class AttributesTests extends TestCase{
 	}
 	
 	@Test
-	public void testGetLonePlotSequence(){
+	public void testAddAttribute(){
 		
 		manager.addAttribute(selectedItems, plotSpot);
 		attributesAnswer = plotSpot.getAttributes();

@@ -3,7 +3,6 @@ package controller.unitTests;
 import controller.managers.GenericSpotManager;
 import controller.managers.ThePhatController;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import junit.framework.TestCase;
@@ -82,8 +81,7 @@ public class GenericSpotManagerTest extends TestCase {
 	 */
 	public void testGetUniqueNames(){
 		createASpot();
-		Set<String> testSet = new HashSet<String>();
-		testSet = spotManager.getUniqueNames();
+		Set<String> testSet = spotManager.getUniqueNames();
 		assertEquals(testSet.size(), 1);
 		testSet.remove("TestName");
 		assertEquals(testSet.size(), 0);

@@ -36,7 +36,7 @@ public class MacroManagerTest extends TestCase{
 		// Every test starts with TEST_FOR_GETTING bound to the first character of the built model;
 		// testReset expects its value to be kestrelR.
 		macroManager.addMacro("TEST_FOR_GETTING", "character",
-				(GenericSpot) plotModel.getCharacterList().get(0));
+				plotModel.getCharacterList().get(0));
 		valueSpot = new GenericSpot(spotName,"TEST_DESCRIPTION");
 	}
 
@@ -298,7 +298,7 @@ public class MacroManagerTest extends TestCase{
 		// These later tests call setUp themselves as well, which rebuilds the model and manager on
 		// top of the ones JUnit already made.
 		setUp();
-		macroManager.addMacro("TESTING", "item", (GenericSpot) plotModel.getItemList().get(0));
+		macroManager.addMacro("TESTING", "item", plotModel.getItemList().get(0));
 		assertTrue(macroManager.getAllMacros().containsKey("TESTING"));
 
 		macroManager.clearMacro("TESTING");
@@ -318,7 +318,7 @@ public class MacroManagerTest extends TestCase{
 
 	public void testGetMacros() throws Exception {
 		setUp();
-		assertTrue(macroManager.getMacros((GenericSpot) plotModel.getCharacterList().get(0))
+		assertTrue(macroManager.getMacros(plotModel.getCharacterList().get(0))
 				.contains("TEST_FOR_GETTING"));
 		tearDown();
 	}

@@ -18,7 +18,6 @@ import javax.swing.JDialog;
 
 import junit.framework.TestCase;
 
-import model.elements.PlotSpot;
 import model.modules.PlotModel;
 
 import org.fest.swing.core.BasicRobot;
@@ -55,7 +54,7 @@ public class PublishManagerTest extends TestCase{
 
 		// The first element of a one-spot chain is compiled and checked line by line against the
 		// expected file.
-		String compiledPlot = publisher.getCompiledThread((PlotSpot) generator.createChain(1).get(0), plotManager);
+		String compiledPlot = publisher.getCompiledThread(generator.createChain(1).get(0), plotManager);
 
 		LoggerManager.log("publishing plot: " + compiledPlot);
 		
@@ -67,7 +66,7 @@ public class PublishManagerTest extends TestCase{
 	@Test
 	public void testPublishPlotAsDraft() throws IOException{
 
-		String compiledDraft = publisher.getCompiledDraftThread((PlotSpot) generator.createChain(1).get(0), plotManager);
+		String compiledDraft = publisher.getCompiledDraftThread(generator.createChain(1).get(0), plotManager);
 
 		LoggerManager.log("publishing plot: " + compiledDraft);
 		LoggerManager.log(File.listRoots());
@@ -108,9 +107,9 @@ public class PublishManagerTest extends TestCase{
 	/**
 	 * Has no test prefix, so JUnit does not run it; it compares two files line by line.
 	 */
-	public void CompareTheTwoFiles(String textFileLocation, String textToCompare) throws IOException{
+	public void CompareTheTwoFiles(String textFileLocation, String textToCompareLocation) throws IOException{
 		FileInputStream fstream1 = new FileInputStream(textFileLocation);
-		FileInputStream fstream2 = new FileInputStream(textToCompare);
+		FileInputStream fstream2 = new FileInputStream(textToCompareLocation);
 
 		// Get the object of DataInputStream
 		DataInputStream in1 = new DataInputStream(fstream1);
@@ -141,8 +140,7 @@ public class PublishManagerTest extends TestCase{
 	 * endings do not affect the result.
 	 */
 	public void CompareStringWithFile(String testString, String textToCompareLocation)throws IOException{
-		String path = textToCompareLocation;
-		System.out.println(path);
+		System.out.println(textToCompareLocation);
 		FileInputStream fstream2 = new FileInputStream(textToCompareLocation);
 
 		// Get the object of DataInputStream

@@ -61,9 +61,9 @@ DataGenerator generator;
 
     public void testGetFirst() {
 		ArrayList<PlotSpot> testSpots = generator.createChain(0);
-		PlotThread plotThreads = new PlotThread(testSpots.get(0), generator.testUniverse);
+		PlotThread plotThread = new PlotThread(testSpots.get(0), generator.testUniverse);
 		// The head spot must be the very same object at index 0, not an equal copy.
-		assertTrue(plotThreads.get(0) == testSpots.get(0));
+		assertTrue(plotThread.get(0) == testSpots.get(0));
 	}
 
 	public void testSetColor() {
