@@ -7,8 +7,8 @@ package controller.search;
 public interface SearchTerm {
 
   /**
-   * Returns true when against matches this term. PartStringSearchTerm and StringSearch call toString on
-   * against, so it must not be null.
+   * Returns true when against matches this term. PartStringSearchTerm and StringSearch call
+   * toString on against, so it must not be null.
    */
   boolean match(Object against);
 }
