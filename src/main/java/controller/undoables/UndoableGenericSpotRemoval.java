@@ -38,6 +38,7 @@ public class UndoableGenericSpotRemoval extends AbstractUndoableEdit {
 
     @Override
     public void undo() {
+        super.undo();
         // The spot is re-added first, so the type lookup below can find it.
         model.addNewSpot(targetType, removalTarget);
         GlobalUniqueValidationFactory.add(removalTarget.getShortName());
@@ -48,6 +49,10 @@ public class UndoableGenericSpotRemoval extends AbstractUndoableEdit {
 
     @Override
     public void redo() {
+        // The constructor's call finds the edit marked done; a redo after undo marks it again.
+        if (canRedo()) {
+            super.redo();
+        }
         // The type is read before removeSpot, while the spot is still in the model.
         String type = ThePhatController.getPhatController().getModel()
                 .getReferenceModel().getType(removalTarget);

@@ -1,6 +1,7 @@
 package controller.unitTests;
 
 import controller.managers.GenericSpotManager;
+import controller.managers.ProjectUndoManager;
 import controller.managers.ThePhatController;
 
 import java.util.Set;
@@ -48,6 +49,11 @@ public class GenericSpotManagerTest extends TestCase {
 		createASpot();
 		assertNotNull(spotManager.getRefModel().getSpotByName("TestName"));
 		spotManager.deleteSpot(aSpot);
+		assertNull(spotManager.getRefModel().getSpotByName("TestName"));
+		ProjectUndoManager.undo();
+		assertNotNull(spotManager.getRefModel().getSpotByName("TestName"));
+		assertTrue(ProjectUndoManager.canRedo());
+		ProjectUndoManager.redo();
 		assertNull(spotManager.getRefModel().getSpotByName("TestName"));
 	}
 	
